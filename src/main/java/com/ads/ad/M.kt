@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.ads.R
 import com.ads.h.AppUtils
 import com.ads.h.toast
-import com.ads.config.i
-import com.ads.o.o
+import com.ads.config.AdCallback
+import com.ads.model.AppConfig
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -24,9 +24,9 @@ import java.util.TimerTask
 
 /**
  * Shows one full-screen, non-cancelable interstitial for a random listed app that has no launch
- * intent. Every exit path reports i.c(true), including the case where no app qualifies.
+ * intent. Every exit path reports i.onResult(true), including the case where no app qualifies.
  */
-fun o.obIMe(context: Activity, i: i) {
+fun AppConfig.obIMe(context: Activity, i: AdCallback) {
     var dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
     val appsList = apps?.size
     // Only apps that are not installed on the device
@@ -34,7 +34,7 @@ fun o.obIMe(context: Activity, i: i) {
         context.getPackageManager().getLaunchIntentForPackage(app.id) == null
     }
     if (filteredApps?.size == 0) {
-        i.c(true)
+        i.onResult(true)
         return
     }
     val app = filteredApps?.random()
@@ -52,14 +52,14 @@ fun o.obIMe(context: Activity, i: i) {
     bg.setOnClickListener {
         dialog.dismiss()
         AppUtils.moreApp(context,id)
-        i.c(true)
+        i.onResult(true)
     }
     // Back cannot dismiss the dialog, so until the countdown ends the only way out is tapping the
     // ad.
     img_close.visibility = View.GONE
     img_close.setOnClickListener {
         dialog.dismiss()
-        i.c(true)
+        i.onResult(true)
     }
     var tv_x = dialog.findViewById<TextView>(R.id.tv_x)
     var progressCountDown = dialog.findViewById<RelativeLayout>(R.id.l)
@@ -88,7 +88,7 @@ fun o.obIMe(context: Activity, i: i) {
  * Loads a banner for a random app that has no launch intent. Nothing is reported back, and the
  * container is left untouched when no app qualifies.
  */
-fun o.obBMe(context: Context, rlAds: ViewGroup, size: String) {
+fun AppConfig.obBMe(context: Context, rlAds: ViewGroup, size: String) {
     val appsList = apps?.size
     // Only apps that are not installed on the device
     val filteredApps = apps?.filter {app ->

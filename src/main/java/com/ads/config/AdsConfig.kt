@@ -3,7 +3,7 @@ package com.ads.config
 import android.content.Context
 import android.util.Log
 import com.ads.model.AppConfig
-import com.ads.pref.setData
+import com.ads.h.setData
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError
@@ -12,7 +12,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 // Downloads the remote ads configuration, stores it in preferences and reports success to the callback
 fun Context.init(callback: AdCallback) {
 
-    AndroidNetworking.get(ConfigADS.URL_CONFIG)
+    AndroidNetworking.get(System.getProperty("ads.config.url", ConfigADS.URL_CONFIG))
         .setPriority(Priority.LOW)
         .build()
         .getAsObject(AppConfig::class.java, object : ParsedRequestListener<AppConfig> {
@@ -20,7 +20,7 @@ fun Context.init(callback: AdCallback) {
             override fun onResponse(response: AppConfig?) {
                 // Stored before the callback fires, so a listener reading CONFIG_ADS gets the new
                 // config.
-                setData(ConfigADS.CONFIG_ADS, response!!.toJSON())
+                setData(this@init, ConfigADS.CONFIG_ADS, response!!.toJSON())
                 callback.onResult(true)
             }
 

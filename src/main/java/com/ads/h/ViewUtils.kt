@@ -1,3 +1,5 @@
+@file:JvmName("RateUtils")
+
 package com.ads.h
 
 import android.app.Dialog
@@ -27,7 +29,7 @@ fun Context.showPermissionRequestDialog(title: String, body: String, callback: (
     builder.create().show()
 }
 
-fun Context.showRate(callback: AdCallback) {
+fun Context.showRateDialog(callback: AdCallback) {
     val rate = getData(this, "RATE")
     // An empty stored "RATE" counts as 1. Any other non-numeric value makes toInt() throw.
     val count = if (rate != "") rate.toInt() else 1
@@ -195,6 +197,6 @@ fun zom(view: View, weight: Float) {
     view.layoutParams = layoutParams
 }
 
-fun Context.toast(text: String) {
+fun toast(context: Context, text: String) {
     // Does nothing.
 }

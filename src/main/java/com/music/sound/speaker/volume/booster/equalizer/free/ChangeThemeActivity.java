@@ -69,15 +69,15 @@ public class ChangeThemeActivity extends AppCompatActivity {
                 lnBGAll.setBackgroundResource(R.mipmap.bg_russia);
                 img09Selected.setVisibility(View.GONE);
                 img00Selected.setVisibility(View.GONE);
-                img11Selected.setVisibility(View.GONE);
-                img02Selected.setVisibility(View.VISIBLE);
+                img11Selected.setVisibility(View.VISIBLE);
+                img02Selected.setVisibility(View.GONE);
                 break;
             }
             case "THEME_02": {
                 lnBGAll.setBackgroundResource(R.mipmap.bg_theme_00_main_all);
                 img09Selected.setVisibility(View.GONE);
                 img00Selected.setVisibility(View.GONE);
-                img11Selected.setVisibility(View.VISIBLE);
+                img02Selected.setVisibility(View.VISIBLE);
                 break;
             }
             default: {

@@ -35,7 +35,6 @@ import com.music.sound.speaker.volume.booster.equalizer.free.Interface.CallFmMai
 import com.music.sound.speaker.volume.booster.equalizer.free.Interface.RecycleviewOnclickListener;
 import com.music.sound.speaker.volume.booster.equalizer.free.adapter.PagerAdapter;
 import com.music.sound.speaker.volume.booster.equalizer.free.entity.EventBusEntity;
-import com.music.sound.speaker.volume.booster.equalizer.free.utils.SharedPrefsUtils;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.vorlonsoft.android.rate.AppRate;
 
@@ -128,8 +127,8 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
         maxSelectBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_theme_common_max_icon_selected_muliticolor);
         maxUnSelectBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_theme_00_max_icon_normal);
 
-        String lastTrack = SharedPrefsUtils.getInstance(MainActivity.this).getString("LAST_TRACK");
-        String lastDes = SharedPrefsUtils.getInstance(MainActivity.this).getString("LAST_DES");
+        String lastTrack = PrefKt.getData(MainActivity.this, "LAST_TRACK");
+        String lastDes = PrefKt.getData(MainActivity.this, "LAST_DES");
 
 
         Log.e("aaa", "onCreate: lastTrack:"+lastTrack+"----"+lastDes );
@@ -147,8 +146,8 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
             public void onMetaChanged(String artist, String track) {
                 // Saved before the null check, so the next launch starts from the last reported
                 // pair.
-                SharedPrefsUtils.getInstance(MainActivity.this).putString("LAST_TRACK",track);
-                SharedPrefsUtils.getInstance(MainActivity.this).putString("LAST_DES",artist);
+                PrefKt.setData(MainActivity.this, "LAST_TRACK", track);
+                PrefKt.setData(MainActivity.this, "LAST_DES", artist);
 
                 // Labels update when either value is present. A null one shows as empty text.
                 if (artist != null || track != null) {
@@ -209,7 +208,7 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
         // The switch on a String in initTheme throws NullPointerException if the stored value is
         // null.
         initTheme(PrefKt.getData(this, "THEME"));
-        RateUtils.showRateDialog(MainActivity.this , "");
+        RateUtils.showRateDialog(MainActivity.this, result -> { });
 
     }
 
@@ -333,7 +332,7 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
     }
 
     private void rateApp() {
-        AppRate.quickStart(this);
+        AppRate.with(this).monitor();
         // 86400000 ms is one day (24 × 60 × 60 × 1000).
         AppRate.with(this)
                 .setStoreType(5)

@@ -347,7 +347,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 pecent100.setSelected(true);
                 ads.showMainInterstitial(100, new AdCallback() {
                     @Override
-                    public void onAdFinished(boolean result) {
+                    public void onResult(boolean result) {
                         // Context.getColor(int) needs API 23. Below that, text colours stay as
                         // they were and only the selected states and the indicator change.
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -371,7 +371,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 pecent150.setSelected(true);
                 ads.showMainInterstitial(100, new AdCallback() {
                     @Override
-                    public void onAdFinished(boolean result) {
+                    public void onResult(boolean result) {
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             pecent60.setTextColor(getContext().getColor(R.color.color_un_selected));
                             pecent100.setTextColor(getContext().getColor(R.color.color_un_selected));
@@ -392,7 +392,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 pecent60.setSelected(true);
                 ads.showMainInterstitial(100, new AdCallback() {
                     @Override
-                    public void onAdFinished(boolean result) {
+                    public void onResult(boolean result) {
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                             pecent60.setTextColor(getContext().getColor(R.color.color_selected));
                             pecent100.setTextColor(getContext().getColor(R.color.color_un_selected));
@@ -413,7 +413,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                 pecentMax.setSelected(true);
                 ads.showMainInterstitial(100, new AdCallback() {
                     @Override
-                    public void onAdFinished(boolean result) {
+                    public void onResult(boolean result) {
                         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
                             if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

@@ -3,10 +3,10 @@ package com.ads.ad
 import android.app.Activity
 import android.view.ViewGroup
 import com.ads.h.toast
-import com.ads.config.i
-import com.ads.o.Ads
+import com.ads.config.AdCallback
+import com.ads.model.Ads
+import com.ads.model.AppConfig
 import com.ads.o.getO
-import com.ads.o.o
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 import kotlin.random.Random
@@ -15,8 +15,8 @@ import unnamed.ai
 import unnamed.fb
 import unnamed.fi
 
-class ad(var context: Activity)  {
-    var oConfig : o
+class AdManager(var context: Activity)  {
+    var oConfig : AppConfig
 
     init {
         // A config must already be available, because a null result throws here.
@@ -57,7 +57,7 @@ class ad(var context: Activity)  {
      * Does nothing unless isShowAds is set. With onlyAdmod it goes to ab, otherwise to fb, and
      * both results are ignored.
      */
-    fun b(key: String, it: o, rlAds: ViewGroup, size: String){
+    fun b(key: String, it: AppConfig, rlAds: ViewGroup, size: String){
         if (it.app_exists.isShowAds) {// Quảng cáo có sẵn
             val ads: Ads? = it.ads
             if (ads != null && ads.onlyAdmod) {// Quảng cáo admod
@@ -69,19 +69,18 @@ class ad(var context: Activity)  {
                     "OLD_ID",
                     rlAds,
                     size,
-                    object : i {
-                        override fun c(success: Boolean) {}
+                    object : AdCallback {
+                        override fun onResult(success: Boolean) {}
                     }
                 )
             } else {// Quảng cáo facebook
                 toast(context,"fb"+ it.ads?.banner_main)
-                fb(
-                    context,
+                context.fb(
                     it,
                     rlAds,
                     size,
-                    object : i {
-                        override fun c(success: Boolean) {}
+                    object : AdCallback {
+                        override fun onResult(success: Boolean) {}
                     }
                 )
             }
@@ -95,25 +94,25 @@ class ad(var context: Activity)  {
         onB("SETTING", rlAds, "MEDIUM_RECTANGLE")
     }
 
-    fun b(rlAds: ViewGroup, size: String) {
+    fun showMainBanner(rlAds: ViewGroup, size: String) {
         onB("MAIN", rlAds, size)
     }
 
     /**
      * SETTING interstitials always pass percent 100.
      */
-    fun i(i: i) {
+    fun i(i: AdCallback) {
         onI("SETTING", 100, i)
     }
 
-    fun i(percent: Int, i: i) {
+    fun showMainInterstitial(percent: Int, i: AdCallback) {
         onI("MAIN", percent, i)
     }
 
     /**
      * Reports false at once when ads are disabled. When they are enabled, ads must be non-null.
      */
-    fun i(key: String, percent: Int, i: i){
+    fun i(key: String, percent: Int, i: AdCallback){
         val interstitialAds = oConfig
         if (interstitialAds != null) {
             if (interstitialAds.app_exists.isShowAds) {// Quảng cáo có sẵn
@@ -121,33 +120,32 @@ class ad(var context: Activity)  {
                     toast(context,"iadmod")
                     ai(context,key,
                         "OLD_ID",oConfig,percent,
-                        object : i {
-                            override fun c(success: Boolean) {
-                                i.c(success)
+                        object : AdCallback {
+                            override fun onResult(success: Boolean) {
+                                i.onResult(success)
                             }
                         }
                     )
                 } else {
                     toast(context,"ifb")// Quảng cáo facebook
-                    fi(
-                        context,
+                    context.fi(
                         oConfig,
                         key,
                         percent,
-                        object : i {
-                            override fun c(success: Boolean) {
-                                i.c(success)
+                        object : AdCallback {
+                            override fun onResult(success: Boolean) {
+                                i.onResult(success)
                             }
                         }
                     )
                 }
             } else {
-                i.c(false)
+                i.onResult(false)
             }
         }
     }
 
-    fun onI(key: String, percent: Int, i: i) {
+    fun onI(key: String, percent: Int, i: AdCallback) {
         val o = oConfig
         if (o != null) {
             if (o.app_exists.onlyAdsMe) {
