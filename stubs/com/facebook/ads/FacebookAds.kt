@@ -54,6 +54,9 @@ class AdView(context: Context, val placementId: String?, val adSize: AdSize) : V
     fun buildLoadAdConfig() = Builder()
 
     fun loadAd(config: AdViewLoadConfig) = noFill(config.listener)
+
+    // No ad is ever filled, so the view takes no room.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(0, 0)
 }
 
 class InterstitialAd(val context: Context, val placementId: String?) : Ad {

@@ -38,6 +38,9 @@ class AdView(context: Context) : View(context) {
     var adUnitId: String = ""
     var adListener: AdListener? = null
 
+    // No ad is ever filled, so the view takes no room.
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) = setMeasuredDimension(0, 0)
+
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError.NO_FILL) }
     }
