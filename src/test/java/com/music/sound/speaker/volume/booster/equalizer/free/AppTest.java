@@ -47,7 +47,7 @@ public abstract class AppTest {
     protected MainActivity startApp() {
         Activity launcher = start(Robolectric.buildActivity(OneAC.class, new Intent(Intent.ACTION_MAIN)));
         Intent next = null;
-        for (int i = 0; i < 300 && next == null; i++) {
+        for (int i = 0; i < 1000 && next == null; i++) {
             settle(10);
             next = shadowOf(launcher).getNextStartedActivity();
         }

@@ -105,7 +105,9 @@ public class MainScreenTest extends AppTest {
         assertEquals("Bohemian", PrefKt.getData(main, "LAST_TRACK"));
 
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 1, 0);
-        main.findViewById(android.R.id.content).findViewWithTag("boost").performClick();
+        ArrayList<View> boost = new ArrayList<>();
+        main.getWindow().getDecorView().findViewsWithText(boost, "BOOST", View.FIND_VIEWS_WITH_TEXT);
+        boost.get(0).performClick();
         assertEquals(max, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(100 * VolumeBoosterService.GAIN_PER_BOOST, (int) VolumeBoosterService.enhancer.getTargetGain());
     }
