@@ -64,7 +64,7 @@ fun Context.showR() {
         } else {
             dialog.dismiss()
             var c: String? = getData(this, "RATE")
-            // The first rating stores "1", the same value an empty "RATE" counts as in showRate.
+            // The first rating stores "1", the same value an empty "RATE" counts as in showRateDialog.
             if (c != "") {
                 c = (c!!.toInt() + 1).toString()
                 setData(this, "RATE", c)

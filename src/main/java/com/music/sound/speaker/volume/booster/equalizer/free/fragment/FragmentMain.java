@@ -342,7 +342,7 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.pecent_100: {
                 // Only the tapped button's selected state changes at once. Clearing the others,
-                // recolouring, and applying the boost all wait for onAdFinished, which runs them
+                // recolouring, and applying the boost all wait for onResult, which runs them
                 // whatever result it reports.
                 pecent100.setSelected(true);
                 ads.showMainInterstitial(100, new AdCallback() {
