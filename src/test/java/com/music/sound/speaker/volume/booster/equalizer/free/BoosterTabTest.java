@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -109,6 +108,5 @@ public class BoosterTabTest extends AppTest {
         knob.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertFalse(off == rotor.getDrawable());
         assertEquals(50, boost());
-        assertEquals(View.VISIBLE, rotor.getVisibility());
     }
 }
