@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
 
 
 
-                // Float division keeps the fraction and the cast truncates, e.g. max 15 at
-                // progress 50 gives 7.5, set as 7. With max 15, progress 1 to 6 all give 0.
-                int seekValue = (int) (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (i / 100.0F));
+                // Float division keeps the fraction and rounding gives the nearest level, e.g. max 15
+                // at progress 33 gives 4.95, set as 5, so a level reported as a percent comes back.
+                int seekValue = Math.round(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * (i / 100.0F));
                 // Flags 0, so the system volume panel is not shown.
                 VolumeBoosterService.audio.setStreamVolume(AudioManager.STREAM_MUSIC, seekValue, 0);
             }

@@ -126,17 +126,17 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void theBarRoundsTheLevelToAPercentAndTruncatesItBack() {
+    public void theBarRoundsTheLevelToAPercentAndBack() {
         MainActivity main = startApp();
         AudioManager audio = VolumeBoosterService.audio;
         ((ShadowAudioManager) Shadow.extract(audio)).setStreamMaxVolume(15);
         SeekBar bar = main.findViewById(R.id.seekBar_luminosite);
-        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
-        main.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
-        settle(10);
-        assertEquals(47, bar.getProgress());
-        assertEquals(7, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
-        bar.setProgress(6);
-        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        for (int level = 0; level <= 15; level++) {
+            audio.setStreamVolume(AudioManager.STREAM_MUSIC, level, 0);
+            main.getContentResolver().notifyChange(Settings.System.CONTENT_URI, null);
+            settle(10);
+            assertEquals(Math.round(level * 100 / 15f), bar.getProgress());
+            assertEquals(level, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        }
     }
 }
