@@ -67,10 +67,10 @@ fun Context.fb(
 }
 
 fun Context.fi(appConfig: AppConfig, typeAd: String?, percentage: Int, callback: AdCallback) {
-    // nextInt(100) gives 0..99 and the check is inclusive, so a percentage of 30 loads an ad for
-    // 31 of the 100 values; 99 or more always loads, and a negative value never does.
+    // nextInt(100) gives 0..99, so a percentage of 30 loads an ad for 30 of the 100 values; 100 or
+    // more always loads, and 0 or less never does.
     val randomValue = random.nextInt(100)
-    if (randomValue <= percentage) {
+    if (randomValue < percentage) {
         dialog = ProgressDialog(this)
         dialog!!.setMessage("Loadding...")
         dialog!!.setCancelable(false)
@@ -106,9 +106,7 @@ fun Context.fi(appConfig: AppConfig, typeAd: String?, percentage: Int, callback:
             }
 
             override fun onAdClicked(ad: Ad) {
-                // A click reports true here and dismissal reports true again, so one ad can call
-                // back twice.
-                callback.onResult(true)
+                // Only dismissal reports, so one ad calls back once.
                 Log.d(TAG, "Interstitial ad clicked!")
             }
 

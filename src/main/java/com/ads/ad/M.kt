@@ -65,17 +65,18 @@ fun AppConfig.obIMe(context: Activity, i: AdCallback) {
     var progressCountDown = dialog.findViewById<RelativeLayout>(R.id.l)
     progressCountDown.visibility = View.VISIBLE
     // Count down every 500 ms, then let the user close the dialog
-    Timer().schedule(object : TimerTask() {
+    val timer = Timer()
+    timer.schedule(object : TimerTask() {
         override fun run() {
-            progress_to--
+            // Each update shows the value of its own tick, so a late one still sees its 0.
+            val left = --progress_to
             context.runOnUiThread(Runnable {
-                tv_x.text = progress_to.toString()
-                if (progress_to==0){
+                tv_x.text = left.toString()
+                if (left==0){
                     img_close.visibility = View.VISIBLE
                     progressCountDown.visibility = View.GONE
-                    // This refers to the enclosing TimerTask, so cancelling it stops further
-                    // ticks.
-                    this.cancel()
+                    // Cancelling the timer stops further ticks and ends its thread.
+                    timer.cancel()
                 }
             })
         }

@@ -77,6 +77,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
                 lnBGAll.setBackgroundResource(R.mipmap.bg_theme_00_main_all);
                 img09Selected.setVisibility(View.GONE);
                 img00Selected.setVisibility(View.GONE);
+                img11Selected.setVisibility(View.GONE);
                 img02Selected.setVisibility(View.VISIBLE);
                 break;
             }

@@ -11,6 +11,7 @@ class CustomActivity : AppCompatActivity() {
 
     lateinit var imgSoundEffectMovingLeft: ImageView
     lateinit var imgSoundEffectMovingRight: ImageView
+    private val timer = Timer()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -20,7 +21,7 @@ class CustomActivity : AppCompatActivity() {
         imgSoundEffectMovingRight = findViewById(R.id.imgSoundEffectMovingRight)
 
         // Every 150 ms set both sound effect drawables to a random level between 1000 and 9999
-        Timer().schedule(object : TimerTask() {
+        timer.schedule(object : TimerTask() {
             override fun run() {
                 val r = Random()
                 val number = r.nextInt(9000) + 1000
@@ -34,5 +35,10 @@ class CustomActivity : AppCompatActivity() {
                 }
             }
         }, 0, 150)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        timer.cancel()
     }
 }

@@ -241,10 +241,11 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Matches the register in onCreate. Stopping the receiver ends onMetaChanged callbacks
-        // that write to this activity's views.
+        // Matches the registers in onCreate. Stopping the receiver ends onMetaChanged callbacks
+        // that write to this activity's views, and the observer is dropped with this activity.
         EventBus.getDefault().unregister(this);
         SongInfoReceiver.stop();
+        getApplicationContext().getContentResolver().unregisterContentObserver(mSettingsContentObserver);
     }
 
     private void setVolume() {

@@ -93,7 +93,7 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void ownAdsForAnAppThatIsNotInstalledShowItsBannerAndInterstitial() {
+    public void ownAdsForAnAppThatIsNotInstalledShowItsBannerAndInterstitial() throws Exception {
         MainActivity main = startApp();
         AppConfig config = OKt.getO(main);
         App app = config.getApps().get(0);
@@ -119,5 +119,12 @@ public class AdsTest extends AppTest {
         close.performClick();
         assertFalse(dialog.isShowing());
         assertEquals(List.of(true), results);
+
+        // The main thread is busy through the whole countdown; the close button still shows.
+        MKt.obIMe(config, main, results::add);
+        close = ShadowDialog.getLatestDialog().findViewById(R.id.imgClose);
+        Thread.sleep(5200);
+        settle(10);
+        assertEquals(View.VISIBLE, close.getVisibility());
     }
 }

@@ -3,14 +3,22 @@ package com.music.sound.speaker.volume.booster.equalizer.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 
 public class BoosterTabTest extends AppTest {
 
@@ -82,6 +90,29 @@ public class BoosterTabTest extends AppTest {
         main.findViewById(R.id.btn_pause).performClick();
         assertEquals(0, level(main, R.id.imgSoundEffectMovingLeft));
         assertEquals(0, level(main, R.id.imgSoundEffectMovingRight));
+    }
+
+    @Test
+    public void recreatedWhilePlayingTheScreenKeepsOneVolumeObserverAndItsPresets() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, startApp().getIntent());
+        MainActivity main = start(screen);
+        main.findViewById(R.id.btn_play).performClick();
+        ShadowContentResolver resolver = shadowOf(main.getApplicationContext().getContentResolver());
+        int observers = resolver.getContentObservers(Settings.System.CONTENT_URI).size();
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            screen.recreate();
+            settle(600);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals(observers, resolver.getContentObservers(Settings.System.CONTENT_URI).size());
+        screen.get().findViewById(R.id.pecent_60).performClick();
+        settle(10);
+        assertEquals(60, boost());
     }
 
     @Test

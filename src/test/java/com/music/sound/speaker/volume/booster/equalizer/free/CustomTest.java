@@ -16,12 +16,14 @@ import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CustomTest extends AppTest {
 
     @Test
     public void theSpectrumScreenMovesBothLevelsTogether() {
-        CustomActivity custom = start(Robolectric.buildActivity(CustomActivity.class));
+        ActivityController<CustomActivity> screen = Robolectric.buildActivity(CustomActivity.class).setup();
+        CustomActivity custom = screen.get();
         assertEquals(View.VISIBLE, custom.imgSoundEffectMovingLeft.getVisibility());
         Set<Integer> levels = new HashSet<>();
         for (int i = 0; i < 6; i++) {
@@ -32,6 +34,11 @@ public class CustomTest extends AppTest {
             levels.add(left);
         }
         assertTrue(levels.size() > 1);
+
+        screen.pause().stop().destroy();
+        custom.imgSoundEffectMovingLeft.getDrawable().setLevel(0);
+        settle(320);
+        assertEquals(0, custom.imgSoundEffectMovingLeft.getDrawable().getLevel());
     }
 
     @Test

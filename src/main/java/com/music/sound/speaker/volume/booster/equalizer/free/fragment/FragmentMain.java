@@ -1,6 +1,7 @@
 package com.music.sound.speaker.volume.booster.equalizer.free.fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -76,6 +77,20 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
     public FragmentMain(Activity activity, CallFmMainToMainActivity listener) {
         this.activity = activity;
         this.listener = listener;
+    }
+
+    /**
+     * Used when the system recreates the fragment; onAttach then takes the host as the callback.
+     */
+    public FragmentMain() {
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener == null) {
+            listener = (CallFmMainToMainActivity) context;
+        }
     }
 
     @Nullable
@@ -327,6 +342,10 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        // A running spectrum timer would tick on with no activity.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
