@@ -6,21 +6,21 @@ import com.ads.h.toast
 import com.ads.config.AdCallback
 import com.ads.model.Ads
 import com.ads.model.AppConfig
-import com.ads.o.getO
+import com.ads.o.getStoredConfig
 import com.unity3d.ads.IUnityAdsListener
 import com.unity3d.ads.UnityAds
 import kotlin.random.Random
-import unnamed.ab
-import unnamed.ai
-import unnamed.fb
-import unnamed.fi
+import unnamed.showAdmobBanner
+import unnamed.showAdmobInterstitial
+import unnamed.showFacebookBanner
+import unnamed.showFacebookInterstitial
 
 class AdManager(var context: Activity)  {
     var oConfig : AppConfig
 
     init {
         // A config must already be available, because a null result throws here.
-        oConfig = context.getO()!!
+        oConfig = context.getStoredConfig()!!
         // Unity Ads is initialised, in non-test mode, only when c_id is not empty.
         if (oConfig.ads!!.c_id != ""){
             UnityAds.initialize(context, oConfig.ads!!.c_id, false)
@@ -37,7 +37,7 @@ class AdManager(var context: Activity)  {
         }
     }
 
-    fun onB(key: String, rlAds: ViewGroup, size: String) {
+    fun showBanner(key: String, rlAds: ViewGroup, size: String) {
         val o = oConfig
         if (o != null) {
             if (o.app_exists.onlyAdsMe){
@@ -45,26 +45,26 @@ class AdManager(var context: Activity)  {
                 // time.
                 when(Random.nextInt(0, 100)%2){
                     // The return skips the network banner entirely.
-                    0 -> { oConfig.obBMe(context, rlAds, size); return }// Quảng cáo của tôi
+                    0 -> { oConfig.showOwnBanner(context, rlAds, size); return }// Quảng cáo của tôi
                     else -> {}// ads admod + facebook
                 }
             }
-            b(key, o, rlAds, size)
+            showNetworkBanner(key, o, rlAds, size)
         }
     }
 
     /**
-     * Does nothing unless isShowAds is set. With onlyAdmod it goes to ab, otherwise to fb, and
-     * both results are ignored.
+     * Does nothing unless isShowAds is set. With onlyAdmod it goes to showAdmobBanner, otherwise
+     * to showFacebookBanner, and both results are ignored.
      */
-    fun b(key: String, it: AppConfig, rlAds: ViewGroup, size: String){
-        if (it.app_exists.isShowAds) {// Quảng cáo có sẵn
-            val ads: Ads? = it.ads
+    fun showNetworkBanner(key: String, config: AppConfig, rlAds: ViewGroup, size: String){
+        if (config.app_exists.isShowAds) {// Quảng cáo có sẵn
+            val ads: Ads? = config.ads
             if (ads != null && ads.onlyAdmod) {// Quảng cáo admod
                 toast(context,"admod"+ads.banner_main)
-                ab(
+                showAdmobBanner(
                     context,
-                    it,
+                    config,
                     key,
                     "OLD_ID",
                     rlAds,
@@ -74,9 +74,9 @@ class AdManager(var context: Activity)  {
                     }
                 )
             } else {// Quảng cáo facebook
-                toast(context,"fb"+ it.ads?.banner_main)
-                context.fb(
-                    it,
+                toast(context,"fb"+ config.ads?.banner_main)
+                context.showFacebookBanner(
+                    config,
                     rlAds,
                     size,
                     object : AdCallback {
@@ -90,72 +90,72 @@ class AdManager(var context: Activity)  {
     /**
      * The SETTING slot always uses MEDIUM_RECTANGLE, while MAIN takes the caller's size.
      */
-    fun b(rlAds: ViewGroup) {
-        onB("SETTING", rlAds, "MEDIUM_RECTANGLE")
+    fun showSettingBanner(rlAds: ViewGroup) {
+        showBanner("SETTING", rlAds, "MEDIUM_RECTANGLE")
     }
 
     fun showMainBanner(rlAds: ViewGroup, size: String) {
-        onB("MAIN", rlAds, size)
+        showBanner("MAIN", rlAds, size)
     }
 
     /**
      * SETTING interstitials always pass percent 100.
      */
-    fun i(i: AdCallback) {
-        onI("SETTING", 100, i)
+    fun showSettingInterstitial(callback: AdCallback) {
+        showInterstitial("SETTING", 100, callback)
     }
 
-    fun showMainInterstitial(percent: Int, i: AdCallback) {
-        onI("MAIN", percent, i)
+    fun showMainInterstitial(percent: Int, callback: AdCallback) {
+        showInterstitial("MAIN", percent, callback)
     }
 
     /**
      * Reports false at once when ads are disabled. When they are enabled, ads must be non-null.
      */
-    fun i(key: String, percent: Int, i: AdCallback){
-        val interstitialAds = oConfig
-        if (interstitialAds != null) {
-            if (interstitialAds.app_exists.isShowAds) {// Quảng cáo có sẵn
+    fun showNetworkInterstitial(key: String, percent: Int, callback: AdCallback){
+        val o = oConfig
+        if (o != null) {
+            if (o.app_exists.isShowAds) {// Quảng cáo có sẵn
                 if (oConfig.ads!!.onlyAdmod) {// Quảng cáo admod
                     toast(context,"iadmod")
-                    ai(context,key,
+                    showAdmobInterstitial(context,key,
                         "OLD_ID",oConfig,percent,
                         object : AdCallback {
                             override fun onResult(success: Boolean) {
-                                i.onResult(success)
+                                callback.onResult(success)
                             }
                         }
                     )
                 } else {
                     toast(context,"ifb")// Quảng cáo facebook
-                    context.fi(
+                    context.showFacebookInterstitial(
                         oConfig,
                         key,
                         percent,
                         object : AdCallback {
                             override fun onResult(success: Boolean) {
-                                i.onResult(success)
+                                callback.onResult(success)
                             }
                         }
                     )
                 }
             } else {
-                i.onResult(false)
+                callback.onResult(false)
             }
         }
     }
 
-    fun onI(key: String, percent: Int, i: AdCallback) {
+    fun showInterstitial(key: String, percent: Int, callback: AdCallback) {
         val o = oConfig
         if (o != null) {
             if (o.app_exists.onlyAdsMe) {
                 when(Random.nextInt(0, 100)%2){
                     // The own interstitial is chosen about half the time and always reports true.
-                    0 -> { oConfig.obIMe(context, i) }// Quảng cáo của tôi
-                    else -> { this.i(key, percent, i) }// ads admod + facebook
+                    0 -> { oConfig.showOwnInterstitial(context, callback) }// Quảng cáo của tôi
+                    else -> { showNetworkInterstitial(key, percent, callback) }// ads admod + facebook
                 }
             } else {
-                this.i(key, percent, i)
+                showNetworkInterstitial(key, percent, callback)
             }
         }
     }

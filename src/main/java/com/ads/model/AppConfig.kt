@@ -3,7 +3,8 @@ package com.ads.model
 import com.google.gson.Gson
 
 /**
- * The ads config document: fetched by init, stored under CONFIG_ADS and read back by getO.
+ * The ads config document: fetched by init, stored under CONFIG_ADS and read back by
+ * getStoredConfig.
  */
 class AppConfig {
     var ads: Ads? = null

@@ -11,10 +11,10 @@ import android.app.ProgressDialog;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ads.ad.MKt;
+import com.ads.ad.OwnAdsKt;
 import com.ads.model.App;
 import com.ads.model.AppConfig;
-import com.ads.o.OKt;
+import com.ads.o.StoredConfigKt;
 import com.unity3d.ads.UnityAds;
 
 import java.io.File;
@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.FKt;
+import unnamed.FacebookKt;
 
 public class AdsTest extends AppTest {
 
@@ -87,7 +87,7 @@ public class AdsTest extends AppTest {
         MainActivity main = startApp();
         Dialog before = ShadowDialog.getLatestDialog();
         List<Boolean> results = new ArrayList<>();
-        FKt.fi(main, OKt.getO(main), "MAIN", -1, results::add);
+        FacebookKt.showFacebookInterstitial(main, StoredConfigKt.getStoredConfig(main), "MAIN", -1, results::add);
         assertEquals(List.of(false), results);
         assertSame(before, ShadowDialog.getLatestDialog());
     }
@@ -95,20 +95,20 @@ public class AdsTest extends AppTest {
     @Test
     public void ownAdsForAnAppThatIsNotInstalledShowItsBannerAndInterstitial() throws Exception {
         MainActivity main = startApp();
-        AppConfig config = OKt.getO(main);
+        AppConfig config = StoredConfigKt.getStoredConfig(main);
         App app = config.getApps().get(0);
         String image = new File("src/main/res/mipmap-nodpi/bg_theme_02_main_all.png").getAbsolutePath();
         app.setBanner_50(image);
         app.setInter(image);
         ViewGroup rlAds = new android.widget.RelativeLayout(main);
-        MKt.obBMe(config, main, rlAds, "BANNER");
+        OwnAdsKt.showOwnBanner(config, main, rlAds, "BANNER");
         for (int i = 0; i < 300 && rlAds.getBackground() == null; i++) {
             settle(10);
         }
         assertNotNull(rlAds.getBackground());
 
         List<Boolean> results = new ArrayList<>();
-        MKt.obIMe(config, main, results::add);
+        OwnAdsKt.showOwnInterstitial(config, main, results::add);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View close = dialog.findViewById(R.id.imgClose);
         assertEquals(View.GONE, close.getVisibility());
@@ -121,7 +121,7 @@ public class AdsTest extends AppTest {
         assertEquals(List.of(true), results);
 
         // The main thread is busy through the whole countdown; the close button still shows.
-        MKt.obIMe(config, main, results::add);
+        OwnAdsKt.showOwnInterstitial(config, main, results::add);
         close = ShadowDialog.getLatestDialog().findViewById(R.id.imgClose);
         Thread.sleep(5200);
         settle(10);

@@ -11,7 +11,7 @@ import com.ads.config.AdsConfigKt;
 import com.ads.config.ConfigADS;
 import com.ads.h.PrefKt;
 import com.ads.model.AppConfig;
-import com.ads.o.OKt;
+import com.ads.o.StoredConfigKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class LaunchTest extends AppTest {
     @Test
     public void launchStoresTheConfigBeforeTheMainScreenOpens() {
         MainActivity main = startApp();
-        AppConfig config = OKt.getO(main);
+        AppConfig config = StoredConfigKt.getStoredConfig(main);
         assertTrue(config.getApp_exists().isShowAds());
         assertEquals("fb-inter-main", config.getAds().getFb_inter_main());
     }

@@ -24,17 +24,17 @@ import java.util.TimerTask
 
 /**
  * Shows one full-screen, non-cancelable interstitial for a random listed app that has no launch
- * intent. Every exit path reports i.onResult(true), including the case where no app qualifies.
+ * intent. Every exit path reports callback.onResult(true), including the case where no app
+ * qualifies.
  */
-fun AppConfig.obIMe(context: Activity, i: AdCallback) {
+fun AppConfig.showOwnInterstitial(context: Activity, callback: AdCallback) {
     var dialog = Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
-    val appsList = apps?.size
     // Only apps that are not installed on the device
     val filteredApps = apps?.filter {app ->
         context.getPackageManager().getLaunchIntentForPackage(app.id) == null
     }
     if (filteredApps?.size == 0) {
-        i.onResult(true)
+        callback.onResult(true)
         return
     }
     val app = filteredApps?.random()
@@ -52,14 +52,14 @@ fun AppConfig.obIMe(context: Activity, i: AdCallback) {
     bg.setOnClickListener {
         dialog.dismiss()
         AppUtils.moreApp(context,id)
-        i.onResult(true)
+        callback.onResult(true)
     }
     // Back cannot dismiss the dialog, so until the countdown ends the only way out is tapping the
     // ad.
     img_close.visibility = View.GONE
     img_close.setOnClickListener {
         dialog.dismiss()
-        i.onResult(true)
+        callback.onResult(true)
     }
     var tv_x = dialog.findViewById<TextView>(R.id.tv_x)
     var progressCountDown = dialog.findViewById<RelativeLayout>(R.id.l)
@@ -89,8 +89,7 @@ fun AppConfig.obIMe(context: Activity, i: AdCallback) {
  * Loads a banner for a random app that has no launch intent. Nothing is reported back, and the
  * container is left untouched when no app qualifies.
  */
-fun AppConfig.obBMe(context: Context, rlAds: ViewGroup, size: String) {
-    val appsList = apps?.size
+fun AppConfig.showOwnBanner(context: Context, rlAds: ViewGroup, size: String) {
     // Only apps that are not installed on the device
     val filteredApps = apps?.filter {app ->
         context.getPackageManager().getLaunchIntentForPackage(app.id) == null
@@ -109,7 +108,7 @@ fun AppConfig.obBMe(context: Context, rlAds: ViewGroup, size: String) {
             rlAds.setOnClickListener{
                 // Each click starts loading a fresh random banner into the same container. The id
                 // captured for this banner is the one that gets opened.
-                obBMe(context, rlAds, size)
+                showOwnBanner(context, rlAds, size)
                 AppUtils.moreApp(context,id)
             }
         }

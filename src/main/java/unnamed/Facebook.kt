@@ -28,7 +28,7 @@ var interstitialAd: InterstitialAd? = null
 private val random: Random = Random()
 var dialog: ProgressDialog? = null
 
-fun Context.fb(
+fun Context.showFacebookBanner(
     appConfig: AppConfig, adContainer: ViewGroup, typeAd: String, callback: AdCallback
 ) {
     val ads: Ads? = appConfig.ads
@@ -66,7 +66,7 @@ fun Context.fb(
     adView!!.loadAd(loadAdConfig)
 }
 
-fun Context.fi(appConfig: AppConfig, typeAd: String?, percentage: Int, callback: AdCallback) {
+fun Context.showFacebookInterstitial(appConfig: AppConfig, typeAd: String?, percentage: Int, callback: AdCallback) {
     // nextInt(100) gives 0..99, so a percentage of 30 loads an ad for 30 of the 100 values; 100 or
     // more always loads, and 0 or less never does.
     val randomValue = random.nextInt(100)

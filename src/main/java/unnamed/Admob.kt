@@ -17,11 +17,12 @@ import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import java.util.Random
 
-// The AdMob twins of fb and fi: the key MAIN takes the main ids, SETTING the others.
+// The AdMob twins of showFacebookBanner and showFacebookInterstitial: the key MAIN takes the main
+// ids, SETTING the others.
 
 private val random: Random = Random()
 
-fun ab(
+fun showAdmobBanner(
     context: Activity, appConfig: AppConfig, key: String, idType: String,
     adContainer: ViewGroup, typeAd: String, callback: AdCallback
 ) {
@@ -44,7 +45,7 @@ fun ab(
     adView.loadAd(AdRequest.Builder().build())
 }
 
-fun ai(
+fun showAdmobInterstitial(
     context: Activity, key: String, idType: String, appConfig: AppConfig, percentage: Int,
     callback: AdCallback
 ) {

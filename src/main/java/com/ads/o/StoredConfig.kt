@@ -9,7 +9,7 @@ import com.google.gson.Gson
 /**
  * The config that init stored, or null when none is stored.
  */
-fun Context.getO(): AppConfig? {
+fun Context.getStoredConfig(): AppConfig? {
     val json = getData(this, ConfigADS.CONFIG_ADS)
     return if (json == "") null else Gson().fromJson(json, AppConfig::class.java)
 }
