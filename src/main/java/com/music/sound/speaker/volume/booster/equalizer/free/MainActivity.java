@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -37,6 +36,7 @@ import com.music.sound.speaker.volume.booster.equalizer.free.adapter.PagerAdapte
 import com.music.sound.speaker.volume.booster.equalizer.free.entity.EventBusEntity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.vorlonsoft.android.rate.AppRate;
+import com.vorlonsoft.android.rate.StoreType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -276,9 +276,6 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
      */
     @OnClick({R.id.btn_pause, R.id.btn_play, R.id.btn_pre, R.id.lMusic, R.id.btn_next})
     public void onViewClicked(View view) {
-        Drawable pDrawable = getResources().getDrawable(R.mipmap.bg_theme_00_volume_mode_p);
-        Drawable nDrawable = getResources().getDrawable(R.mipmap.bg_theme_00_volume_mode_n);
-
         switch (view.getId()) {
             case R.id.btn_pause:
                 // Only the opposite action stays visible, so play and pause toggle.
@@ -286,36 +283,31 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
                 btnPlay.setVisibility(View.VISIBLE);
                 // Sent as a media key to whichever player is active. The EventBus post below tells
                 // other subscribers about the new state.
-                KeyEvent event2 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
-                VolumeBoosterService.audio.dispatchMediaKeyEvent(event2);
+                VolumeBoosterService.audio.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE));
                 EventBus.getDefault().post(new EventBusEntity("PAUSE", "PAUSE"));
                 break;
 
             case R.id.btn_play:
                 btnPause.setVisibility(View.VISIBLE);
                 btnPlay.setVisibility(View.GONE);
-                KeyEvent event3 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY);
-                VolumeBoosterService.audio.dispatchMediaKeyEvent(event3);
+                VolumeBoosterService.audio.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY));
                 EventBus.getDefault().post(new EventBusEntity("PLAY", "PLAY"));
                 break;
             // Skipping a track is treated as playing, so the pause button is shown.
             case R.id.btn_pre:
                 btnPause.setVisibility(View.VISIBLE);
                 btnPlay.setVisibility(View.GONE);
-                KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-                VolumeBoosterService.audio.dispatchMediaKeyEvent(event);
+                VolumeBoosterService.audio.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS));
                 break;
             case R.id.btn_next:
                 btnPause.setVisibility(View.VISIBLE);
                 btnPlay.setVisibility(View.GONE);
-                KeyEvent event1 = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT);
-                VolumeBoosterService.audio.dispatchMediaKeyEvent(event1);
+                VolumeBoosterService.audio.dispatchMediaKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT));
                 break;
             case R.id.lMusic:
                 // Starting fails when no app handles this action. The tap then does nothing.
                 try {
-                    Intent myIntent = new Intent("android.intent.action.MUSIC_PLAYER");
-                    this.startActivity(myIntent);
+                    this.startActivity(new Intent("android.intent.action.MUSIC_PLAYER"));
                 } catch (Exception ignored) {
                 }
                 break;
@@ -336,7 +328,7 @@ public class MainActivity extends AppCompatActivity implements ButtonVolumeListe
         AppRate.with(this).monitor();
         // 86400000 ms is one day (24 × 60 × 60 × 1000).
         AppRate.with(this)
-                .setStoreType(5)
+                .setStoreType(StoreType.GOOGLEPLAY)
                 .setTimeToWait(86400000L, (short) 0)
                 .setLaunchTimes((byte) 2)
                 .setRemindTimeToWait(86400000L, (short) 2)

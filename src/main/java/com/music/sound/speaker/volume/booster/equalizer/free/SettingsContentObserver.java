@@ -14,9 +14,9 @@ import com.music.sound.speaker.volume.booster.equalizer.free.Interface.ButtonVol
 public class SettingsContentObserver extends ContentObserver {
     private ButtonVolumeListener listener;
 
-    public SettingsContentObserver(Handler handler, ButtonVolumeListener listene) {
+    public SettingsContentObserver(Handler handler, ButtonVolumeListener listener) {
         super(handler);
-      listener = listene;
+      this.listener = listener;
     }
 
     @Override
@@ -27,10 +27,10 @@ public class SettingsContentObserver extends ContentObserver {
     @Override
     public void onChange(boolean selfChange) {
         super.onChange(selfChange);
-        float currentLevel =((float)VolumeBoosterService.audio.getStreamVolume(AudioManager.STREAM_MUSIC)/(float)VolumeBoosterService.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        float currentLevel =((float)VolumeBoosterService.audio.getStreamVolume(AudioManager.STREAM_MUSIC)/VolumeBoosterService.audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         Log.e("aaa", "Settings change detected bf" + currentLevel);
         // For example, volume 7 of 15 gives 0.4667, which rounds to 47.
-        int per = (int)Math.round(currentLevel*100);
+        int per = Math.round(currentLevel*100);
 
         Log.e("aaa", "Settings change detected"+currentLevel );
         // The listener must be non-null.

@@ -307,15 +307,14 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
                         // from 0 to 10000, so each tick reveals between a tenth and nearly all of
                         // the moving spectrum image. For example, nextInt returning 4500 gives
                         // level 5500, which shows about 55%.
-                        int x = ran.nextInt(9000) + 1000;
-                        final int y = x;
+                        int level = ran.nextInt(9000) + 1000;
                         // TimerTask runs on the Timer's own background thread, so the drawable
                         // levels are set through runOnUiThread.
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                mImageDrawableRight.setLevel(y);
-                                mImageDrawableLeft.setLevel(y);
+                                mImageDrawableRight.setLevel(level);
+                                mImageDrawableLeft.setLevel(level);
                             }
 
                         });
@@ -350,11 +349,6 @@ public class FragmentMain extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // These resources are loaded and the results discarded. Nothing on the screen changes from
-        // them.
-        getResources().getDrawable(R.mipmap.bg_theme_00_volume_mode_p);
-        getResources().getDrawable(R.mipmap.bg_theme_00_volume_mode_n);
-
         // Preset buttons map to a boost value and a knob position. 60 sends 60 with the knob at
         // 30%. 100 sends 100 with the knob at 50%. The 150 button sends 160 with the knob at 70%.
         // Max sends 200 with the knob at 100%.
