@@ -1,5 +1,5 @@
 // Stand-in for Facebook's Audience Network SDK, an ad service that is not rebuilt here: only the
-// members that unnamed/F.kt calls. Every load answers as a network with nothing to serve: no
+// members that unnamed/Facebook.kt calls. Every load answers as a network with nothing to serve: no
 // fill, through the ad's listener, on the main thread.
 package com.facebook.ads
 

@@ -36,13 +36,13 @@ fun Context.showRateDialog(callback: AdCallback) {
     // The dialog keeps appearing until "RATE" reaches 4. Starting from empty, that takes four
     // ratings through the else branch of the rate button.
     if (count < 4) {
-        showR()
+        openRateDialog()
     }else{
         callback.onResult(true)
     }
 }
 
-fun Context.showR() {
+fun Context.openRateDialog() {
     val dialog = Dialog(this)
     dialog.setContentView(R.layout.dialog_rate)
     // e3 is the preselected choice, so pressing rate without tapping an icon takes the rating

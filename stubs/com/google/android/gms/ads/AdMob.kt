@@ -1,6 +1,6 @@
 // Stand-in for Google's AdMob SDK, an ad service that is not rebuilt here: only the members that
-// unnamed/A.kt calls. Every load answers as a network with nothing to serve: no fill, through the
-// ad's listener, on the main thread.
+// unnamed/Admob.kt calls. Every load answers as a network with nothing to serve: no fill, through
+// the ad's listener, on the main thread.
 package com.google.android.gms.ads
 
 import android.content.Context
